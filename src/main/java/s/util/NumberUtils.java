@@ -1,0 +1,16 @@
+package s.util;
+
+public class NumberUtils {
+
+	public static boolean isNumber(String value) {
+		return value != null && value.matches("-?\\d+(\\.\\d+)?");
+	}
+
+	public static int toInt(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+}
