@@ -228,7 +228,7 @@ public class SolrSearchRequestUtils {
 			facetParams.append("group=true");
 			facetParams.append("&group.field=storeId");
 			facetParams.append("&group.limit="+storePageSize);
-			facetParams.append("&group.offset="+storePageNum);
+			facetParams.append("&group.offset="+((0 == storePageNum) ? 0 : (storePageNum - 1) * storePageSize));
 			facetParams.append("&group.ngroups=true");
 		}
 		

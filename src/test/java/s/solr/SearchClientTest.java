@@ -84,12 +84,14 @@ public class SearchClientTest {
 		queryObject.setSearchType(2);
 		queryObject.setStorePageSize(2);
 		queryObject.setStorePageNum(1);
+		queryObject.setOrderType(8);
 		JsonNode grouped = search(queryObject).path("grouped").path("storeId");
 		assertEquals(1, grouped.path("ngroups").asInt());
 		JsonNode doclist = grouped.path("groups").get(0).path("doclist");
 		assertEquals(3, doclist.path("numFound").asInt());
 		assertEquals(2, doclist.path("docs").size());
 		assertEquals(634, doclist.path("docs").get(0).path("storeId").asInt());
+		assertEquals("2", doclist.path("docs").get(0).path("id").asText());
 	}
 
 	@Test
