@@ -8,7 +8,7 @@ public class NumberUtils {
 
 	public static int toInt(String value) {
 		try {
-			return Integer.parseInt(value);
+			return (int) Double.parseDouble(value);
 		} catch (NumberFormatException e) {
 			return 0;
 		}

@@ -34,6 +34,8 @@ public class SolrSearchRequestUtilsTest {
 		assertEquals("(storePrice:[5 TO 2147483647])", SolrSearchRequestUtils.buildSolrPriceRangeParams(queryObject));
 		queryObject.setEndPrice("abc");
 		assertEquals("(storePrice:[5 TO 2147483647])", SolrSearchRequestUtils.buildSolrPriceRangeParams(queryObject));
+		queryObject.setEndPrice("12.5");
+		assertEquals("(storePrice:[5 TO 12.5])", SolrSearchRequestUtils.buildSolrPriceRangeParams(queryObject));
 		queryObject.setStartPrice("abc");
 		assertEquals("", SolrSearchRequestUtils.buildSolrPriceRangeParams(queryObject));
 	}
