@@ -223,16 +223,16 @@ public class SolrSearchRequestUtils {
 		Integer storePageSize = queryObject.getStorePageSize();
 		Integer storePageNum = queryObject.getStorePageNum();
 
-		StringBuilder facetParams = new StringBuilder();
+		StringBuilder groupParams = new StringBuilder();
 		if (searchType == 2) {
-			facetParams.append("group=true");
-			facetParams.append("&group.field=storeId");
-			facetParams.append("&group.limit="+storePageSize);
-			facetParams.append("&group.offset="+((0 == storePageNum) ? 0 : (storePageNum - 1) * storePageSize));
-			facetParams.append("&group.ngroups=true");
+			groupParams.append("group=true");
+			groupParams.append("&group.field=storeId");
+			groupParams.append("&group.limit="+storePageSize);
+			groupParams.append("&group.offset="+((0 == storePageNum) ? 0 : (storePageNum - 1) * storePageSize));
+			groupParams.append("&group.ngroups=true");
 		}
 		
-		return facetParams.toString();
+		return groupParams.toString();
 	}
 	
 }
