@@ -24,20 +24,20 @@ public class PropertyMgr {
 		return instance;
 	}
 
-	public String getValue(String key, String value) {
-		return props.getProperty(key, value);
+	public String getValue(String key, String defaultValue) {
+		return props.getProperty(key, defaultValue);
 	}
 
 	public String getValue(String key) {
 		return props.getProperty(key);
 	}
 
-	public int getIntValue(String key, int value) {
+	public int getIntValue(String key, int defaultValue) {
 		int v = 0;
 		try {
-			v = Integer.parseInt(props.getProperty(key, String.valueOf(value)));
+			v = Integer.parseInt(props.getProperty(key, String.valueOf(defaultValue)));
 		} catch (Exception e) {
-			v = value;
+			v = defaultValue;
 		}
 		return v;
 	}
