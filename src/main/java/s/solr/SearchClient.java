@@ -60,7 +60,6 @@ public class SearchClient {
 		queryObject.setStoreId(634);
 		queryObject.setSearchType(2);
 		queryObject.setBrandId(892);
-		queryObject.setStoreType(2);
 		queryObject.setStoreFirstSaleAreaId(4524292);
 		queryObject.setSaleAreaId("4524292");
 		queryObject.setSecondSaleAreaId("4524414");
